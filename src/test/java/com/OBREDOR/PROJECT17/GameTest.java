@@ -37,9 +37,8 @@ public class GameTest {
 		main = controller.get();
 	}
 
-	View view(String name, int... n) {
-		String id = n.length == 0 ? name : n.length == 1 ? String.format(name, n[0]) : String.format(name, n[0], n[1]);
-		return main.findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName()));
+	View view(String name, Object... n) {
+		return main.findViewById(main.getResources().getIdentifier(String.format(name, n), "id", main.getPackageName()));
 	}
 
 	TextView text(int m, int k) {
@@ -110,7 +109,7 @@ public class GameTest {
 		return ((TextView) view("fail_count_xml")).getText().toString();
 	}
 
-	int visibility(String name, int... n) {
+	int visibility(String name, Object... n) {
 		return view(name, n).getVisibility();
 	}
 
