@@ -89,17 +89,10 @@ public class GameTest {
 		}
 	}
 
-	void matchPair(int m) {
+	/** Picks a matching pair, or a wrong one if !same, and returns its two slots. */
+	int[] pickPair(int m, boolean same) {
 		int k = firstFaceDown(m);
-		int j = find(m, k, true);
-		pick(m, k);
-		pick(m, j);
-	}
-
-	/** Picks a wrong pair and returns its two slots; they flip back a second later. */
-	int[] missPair(int m) {
-		int k = firstFaceDown(m);
-		int j = find(m, k, false);
+		int j = find(m, k, same);
 		pick(m, k);
 		pick(m, j);
 		return new int[] {k, j};
@@ -152,8 +145,9 @@ public class GameTest {
 				assertEquals(other == m ? View.VISIBLE : View.GONE, visibility("mode_%d_layout", other));
 			}
 			int level = main.getResources().getIdentifier("mode_level" + m, "string", main.getPackageName());
+			int notice = main.getResources().getIdentifier("mode_level" + m + "_notice", "string", main.getPackageName());
 			assertEquals(main.getString(level), ((TextView) view("mode_level_text_xml")).getText().toString());
-			assertEquals(main.getString(level + 1), ((TextView) view("mode_notice_text_xml")).getText().toString());
+			assertEquals(main.getString(notice), ((TextView) view("mode_notice_text_xml")).getText().toString());
 			assertEquals(main.getString(R.string.fail_count_0), failText());
 			for (int c = 1; c <= VALUE[m]; c++) {
 				assertEquals(View.VISIBLE, visibility("mode_%d_count_%d", m, c));
@@ -207,7 +201,7 @@ public class GameTest {
 		assertEquals(main.image_zip_good[number(1, k) - 1], image(1, k));
 		assertEquals(main.image_zip_good[number(1, j) - 1], image(1, j));
 
-		int[] wrong = missPair(1);
+		int[] wrong = pickPair(1, false);
 		for (int w : wrong) {
 			assertEquals(main.image_zip_bad[number(1, w) - 1], image(1, w));
 		}
@@ -243,7 +237,7 @@ public class GameTest {
 		assertFalse(faceUp(2, down));
 		view("game_continue_button_xml").performClick();
 
-		missPair(2);
+		pickPair(2, false);
 		down = firstFaceDown(2);
 		pick(2, down);
 		assertFalse(faceUp(2, down));
@@ -257,7 +251,7 @@ public class GameTest {
 		play(1);
 		for (int p = 1; p <= 3; p++) {
 			assertEquals(View.GONE, visibility("result_layout"));
-			matchPair(1);
+			pickPair(1, true);
 		}
 		assertEquals(View.VISIBLE, visibility("result_layout"));
 		assertEquals(Color.parseColor("#98cb4a"), ((ColorDrawable) view("result_bg_xml").getBackground()).getColor());
@@ -270,7 +264,7 @@ public class GameTest {
 		assertTrue(faceUp(1, 1));
 		idle(4000);
 		for (int p = 1; p <= 3; p++) {
-			matchPair(1);
+			pickPair(1, true);
 		}
 		assertEquals("a redeal starts at zero pairs", View.VISIBLE, visibility("result_layout"));
 
@@ -285,7 +279,7 @@ public class GameTest {
 		for (int m = 1; m <= 4; m++) {
 			play(m);
 			for (int f = 1; f <= VALUE[m]; f++) {
-				missPair(m);
+				pickPair(m, false);
 				if (f < VALUE[m] - 1) {
 					assertEquals(f + "번 실패하셨습니다.", failText());
 				} else if (f == VALUE[m] - 1) {
@@ -317,8 +311,8 @@ public class GameTest {
 		assertFalse(faceUp(1, 1));
 
 		// From the pause menu, with a pair found and a wrong pair waiting to flip back.
-		matchPair(1);
-		missPair(1);
+		pickPair(1, true);
+		pickPair(1, false);
 		main.onBackPressed();
 		view("game_new_button_xml").performClick();
 		assertEquals(main.getString(R.string.fail_count_0), failText());
@@ -327,20 +321,20 @@ public class GameTest {
 			assertTrue("the flip-back must not touch the new board", faceUp(1, k));
 		}
 		idle(3000);
-		missPair(1);
+		pickPair(1, false);
 		assertEquals("1번 실패하셨습니다.", failText());
 		idle(1000);
-		matchPair(1);
-		matchPair(1);
+		pickPair(1, true);
+		pickPair(1, true);
 		assertEquals(View.GONE, visibility("result_layout"));
-		matchPair(1);
+		pickPair(1, true);
 		assertEquals(View.VISIBLE, visibility("result_layout"));
 
 		// From the result screen of a lost round, whose last wrong pair is still waiting.
 		view("result_new_game_xml").performClick();
 		idle(4000);
 		for (int f = 1; f <= 4; f++) {
-			missPair(1);
+			pickPair(1, false);
 			if (f < 4) {
 				idle(1000);
 			}
@@ -349,7 +343,7 @@ public class GameTest {
 		idle(1000);
 		assertTrue(faceUp(1, 1) && faceUp(1, 6));
 		idle(3000);
-		missPair(1);
+		pickPair(1, false);
 		assertEquals("1번 실패하셨습니다.", failText());
 	}
 
