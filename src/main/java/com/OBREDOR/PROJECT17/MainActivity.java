@@ -529,20 +529,20 @@ public class MainActivity extends Activity{
 	 */
 	private void card_off_timer(){
 		if(mode[1]){
-			time_card_off = 4000;
+			time_card_off = 4200;
 		}else if(mode[2]){
-			time_card_off = 6000;
+			time_card_off = 6200;
 		}else if(mode[3]){
-			time_card_off = 8000;
+			time_card_off = 8200;
 		}else if(mode[4]){
-			time_card_off = 10000;
+			time_card_off = 10200;
 		}
 	
-		// Ticks come at the start and then once per second while time remains; newer Android also
-		// ticks when less than one interval is left. With 4000 ms that is 4000, 3000, 2000 and
-		// 1000 ms left, so there are four ticks, one for each of value = 4, and the finish comes
-		// at 0. A whole number of seconds keeps the tick count equal to value in every mode
-		// (6000 gives 6, 8000 gives 8, 10000 gives 10).
+		// Ticks come at the start and then about once per second while more than 1000 ms remain.
+		// With 4200 ms that is roughly 4200, 3200, 2200 and 1200 ms left, so there are four ticks,
+		// one for each of value = 4. The extra 200 ms keeps the tick count equal to value in every
+		// mode (6200 gives 6, 8200 gives 8, 10200 gives 10). Newer Android also ticks when less
+		// than one interval is left, so the last tick cancels the timer.
 		count_timer = new CountDownTimer(time_card_off,1000) {	
 			@Override
 			public void onTick(long l) {
@@ -562,6 +562,7 @@ public class MainActivity extends Activity{
 				// value == 1 is the last tick. Hiding every card text here is what makes the cards
 				// clickable, because the click guard accepts only cards whose text is INVISIBLE.
 				if(value == 1){
+					cancel();
 					if(mode[1]){
 						for(int num = 1; num <= mode_1_max; num++){
 							mode_1_text[num].setVisibility(View.INVISIBLE);
