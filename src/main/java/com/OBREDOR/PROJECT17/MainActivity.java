@@ -253,8 +253,9 @@ public class MainActivity extends Activity{
 				}
 				
 				// Music starts only when the speaker is on. A new player is created each time, and
-				// exit stops the previous one.
+				// the previous one is released first.
 				if(speaker_switch == 0){
+					music.release();
 					music = MediaPlayer.create(MainActivity.this, R.raw.digital_solitude);
 					music.setLooping(true);
 					music.start();
@@ -292,6 +293,7 @@ public class MainActivity extends Activity{
 				}
 				
 				if(speaker_switch == 0){
+					music.release();
 					music = MediaPlayer.create(MainActivity.this, R.raw.digital_solitude);
 					music.setLooping(true);
 					music.start();
@@ -324,6 +326,7 @@ public class MainActivity extends Activity{
 				}
 				
 				if(speaker_switch == 0){
+					music.release();
 					music = MediaPlayer.create(MainActivity.this, R.raw.digital_solitude);
 					music.setLooping(true);
 					music.start();
@@ -357,6 +360,7 @@ public class MainActivity extends Activity{
 				}
 				
 				if(speaker_switch == 0){
+					music.release();
 					music = MediaPlayer.create(MainActivity.this, R.raw.digital_solitude);
 					music.setLooping(true);
 					music.start();
@@ -1423,8 +1427,8 @@ public class MainActivity extends Activity{
 			}
 		};
 		
-		// what = 0 is the code the new-game buttons remove, so a pending flip-back cannot act on a
-		// freshly dealt board.
+		// what = 0 is the code the new-game and exit buttons remove, so a pending flip-back cannot
+		// act on a freshly dealt board.
 		fail_handler.sendEmptyMessageDelayed(0, 1000);
 	}
 	
@@ -1524,6 +1528,10 @@ public class MainActivity extends Activity{
 				include_all_GONE();
 				main_button.setVisibility(View.VISIBLE);
 
+				if(fail_handler != null){
+					fail_handler.removeMessages(0);
+				}
+				
 				touch_stop = false;
 				
 				fail_count_int = 0;
@@ -1640,6 +1648,10 @@ public class MainActivity extends Activity{
 				include_all_GONE();
 				main_button.setVisibility(View.VISIBLE);
 
+				if(fail_handler != null){
+					fail_handler.removeMessages(0);
+				}
+				
 				touch_stop = false;
 				
 				fail_count_int = 0;
@@ -2005,6 +2017,9 @@ public class MainActivity extends Activity{
 			music.release();
 			music = null;
 		}
+		
+		sound.release();
+		timer.cancel();
 		
 		super.onDestroy();
 	}
