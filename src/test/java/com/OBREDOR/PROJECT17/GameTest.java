@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Plays jobs 2 to 8 through MainActivity, with clicks, back presses and the looper's clock. */
+/** Plays the game through MainActivity, with clicks, back presses and the looper's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	static final int[] CARDS = {0, 6, 12, 20, 30};
